@@ -35,6 +35,10 @@ public class AppLovinSdk {
                 settings.getTermsAndPrivacyPolicyFlowSettings().debugUserGeography));
     }
 
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+
     public AppLovinCmpService getCmpService() {
         return new AppLovinCmpService(settings.getTermsAndPrivacyPolicyFlowSettings());
     }

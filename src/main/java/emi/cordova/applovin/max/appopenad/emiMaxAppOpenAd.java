@@ -53,10 +53,6 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
     @Override
     public boolean execute(String action, final JSONArray args, final CallbackContext callbackContext)
             throws JSONException {
-        // Every action overwrites this field, so later SDK and ad listener callbacks report to the
-        // most recent call's context, not to the one that started the load or init.
-        PUBLIC_CALLBACKS = callbackContext;
-
         if (action.equals("maxSdkInitialize")) {
 
             // optBoolean yields false for a missing or non-boolean entry, whereas getString throws
@@ -89,9 +85,9 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
                     configuration.put("countryCode", appLovinSdkConfiguration.getCountryCode());
                     configuration.put("testMode", appLovinSdkConfiguration.isTestModeEnabled());
                     configuration.put("getConsentFlow", appLovinSdkConfiguration.getConsentFlowUserGeography());
-                    PUBLIC_CALLBACKS.success(configuration);
+                    callbackContext.success(configuration);
                 } catch (final JSONException ex) {
-                    PUBLIC_CALLBACKS.error(ex.getMessage());
+                    callbackContext.error(ex.getMessage());
                 }
                 cWebView.loadUrl("javascript:cordova.fireDocumentEvent('on.sdk.initialization');");
             });
@@ -105,9 +101,7 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
             try {
                 this.isConsentTest = isTestMode;
                 if (isTestMode) {
-                    // These settings belong to a fresh object that is never passed to getInstance,
-                    // so the debug geography applies only if the SDK reads it from shared state.
-                    new AppLovinSdkSettings(mActivity).getTermsAndPrivacyPolicyFlowSettings()
+                    AppLovinSdk.getInstance(mActivity).getSettings().getTermsAndPrivacyPolicyFlowSettings()
                             .setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR);
                 }
                 // This uses the SDK instance already created by maxSdkInitialize, so that action
@@ -116,14 +110,14 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
                 // finishes.
                 AppLovinSdk.getInstance(mActivity).getCmpService().showCmpForExistingUser(mActivity, error -> {
                     if (error == null)
-                        PUBLIC_CALLBACKS.success();
+                        callbackContext.success();
                     else
-                        PUBLIC_CALLBACKS.error(error.toString());
+                        callbackContext.error(error.toString());
                 });
                 cWebView.loadUrl("javascript:cordova.fireDocumentEvent('on.consentFlow');");
 
             } catch (Exception e) {
-                PUBLIC_CALLBACKS.error(e.toString());
+                callbackContext.error(e.toString());
             }
             return true;
 
@@ -133,13 +127,13 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
             final boolean isAgeRestrictedUser = args.optBoolean(1);
             final boolean doNotSell = args.optBoolean(2);
 
-            // On success no callback is sent, so the JS promise for this action stays pending.
             try {
                 AppLovinPrivacySettings.setHasUserConsent(hasUserConsent, mActivity);
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(isAgeRestrictedUser, mActivity);
                 AppLovinPrivacySettings.setDoNotSell(doNotSell, mActivity);
+                callbackContext.success();
             } catch (Exception e) {
-                PUBLIC_CALLBACKS.error(e.toString());
+                callbackContext.error(e.toString());
             }
             return true;
 
@@ -150,6 +144,7 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
             try {
                 // Each load replaces the previous ad object, and the listener fields are reused
                 // across ads.
+                PUBLIC_CALLBACKS = callbackContext;
                 appOpenAd = new MaxAppOpenAd(mAdUnitId, mActivity);
                 appOpenAd.setListener(maxAdListener);
                 appOpenAd.setRevenueListener(MaxAdRevenueListener);
@@ -165,10 +160,11 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
                 // or load failure, while isReady guards the SDK's own state. If either is false
                 // nothing is shown and no callback fires.
                 if (isAppOpenAdLoad && appOpenAd.isReady()) {
+                    PUBLIC_CALLBACKS = callbackContext;
                     appOpenAd.showAd();
                 }
             } catch (Exception e) {
-                PUBLIC_CALLBACKS.error(e.toString());
+                callbackContext.error(e.toString());
             }
             return true;
         }
@@ -251,7 +247,7 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
                 adEventInfo.put("revenue", ad.getRevenue());
                 adEventInfo.put("networkPlacement", ad.getNetworkPlacement());
                 adEventInfo.put("placement", ad.getPlacement());
-                // Each paid impression calls success on the latest context, so repeated revenue
+                // Each paid impression calls success on the showing call's context, so repeated revenue
                 // events need a context that stays open.
                 PUBLIC_CALLBACKS.success(adEventInfo);
             } catch (JSONException e) {

@@ -80,7 +80,7 @@ public class emiMaxAppOpenAdTest {
 
     @Test
     public void keepsThePrivacyFlags() throws JSONException {
-        assertEquals(List.of(), call("privacySettings", "[true, false, true]"));
+        assertEquals(List.of("success"), call("privacySettings", "[true, false, true]"));
         assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
         assertFalse(AppLovinPrivacySettings.isAgeRestrictedUser(activity));
         assertTrue(AppLovinPrivacySettings.isDoNotSell(activity));
