@@ -147,7 +147,7 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
                 PUBLIC_CALLBACKS = callbackContext;
                 appOpenAd = new MaxAppOpenAd(mAdUnitId, mActivity);
                 appOpenAd.setListener(maxAdListener);
-                appOpenAd.setRevenueListener(MaxAdRevenueListener);
+                appOpenAd.setRevenueListener(maxAdRevenueListener);
                 appOpenAd.loadAd();
             } catch (Exception e) {
                 PUBLIC_CALLBACKS.error(e.toString());
@@ -228,11 +228,7 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
         }
     };
 
-    /**
-     * The field has the same name as its interface type, and loadAppOpenAd refers to it by that
-     * name.
-     */
-    private final MaxAdRevenueListener MaxAdRevenueListener = new MaxAdRevenueListener() {
+    private final MaxAdRevenueListener maxAdRevenueListener = new MaxAdRevenueListener() {
         @Override
         public void onAdRevenuePaid(MaxAd ad) {
             JSONObject adEventInfo = new JSONObject();
