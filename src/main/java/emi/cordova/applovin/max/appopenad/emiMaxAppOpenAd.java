@@ -206,8 +206,8 @@ public class emiMaxAppOpenAd extends CordovaPlugin {
                 // Load failures go to the error callback with a JSON object holding the message
                 // and unit ID.
                 PUBLIC_CALLBACKS.error(maxError);
-            } catch (JSONException maxAdError) {
-                PUBLIC_CALLBACKS.error(maxAdError.getMessage());
+            } catch (JSONException e) {
+                PUBLIC_CALLBACKS.error(e.getMessage());
             }
             cWebView.loadUrl("javascript:cordova.fireDocumentEvent('onAppOpenAdLoadFailed');");
         }
